@@ -352,8 +352,8 @@ public class GetOpts implements Enumeration<GetOptElement>, Iterator<GetOptEleme
     public void clear() {
 
         this.elements.clear();
-        // After this, the cursor is -1 rather than 0.
-        currentIndex = -1;
+        // The cursor goes back to the start, as reset() puts it.
+        currentIndex = 0;
 
     }
 
@@ -435,13 +435,13 @@ public class GetOpts implements Enumeration<GetOptElement>, Iterator<GetOptEleme
     }
 
     /**
-     * Remove the element at the current index
+     * Remove the element last returned by next
      */
     public void remove() {
 
-        // The cursor points past the last element returned by next(), so this removes the element
-        // that follows it.
-        this.elements.remove(this.currentIndex);
+        // The cursor points past the last element returned by next(), so that element sits just
+        // before it. Stepping back keeps the cursor on the element that followed it.
+        this.elements.remove(--this.currentIndex);
 
     }
 
