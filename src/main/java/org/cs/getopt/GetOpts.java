@@ -158,6 +158,12 @@ public class GetOpts implements Enumeration<GetOptElement>, Iterator<GetOptEleme
                 // A single "-" or "/" also counts as an option prefix.
                 arg = arg.substring(1);
 
+            } else if (oldArgLen <= 0) {
+
+                // A word without a sign, such as a file name, is not an option. The rest of a
+                // bundled word comes here without its sign and is still parsed.
+                continue;
+
             }
 
             // Nothing left after the sign

@@ -62,9 +62,9 @@ public class GetOptsParseTest {
     }
 
     @Test
-    public void skipsUnknownOptionsAndBareSigns() {
+    public void skipsUnknownOptionsBareSignsAndPlainWords() {
 
-        GetOpts opts = new GetOpts(new String[] { "-x", "-xf", "-", "--", "/", "-u" }, TABLE);
+        GetOpts opts = new GetOpts(new String[] { "-x", "-xf", "-", "--", "/", "file.txt", "-u" }, TABLE);
 
         // A required argument missing at the end still gives an element
         assertEquals("f/f=null u/up=null", walk(opts));
