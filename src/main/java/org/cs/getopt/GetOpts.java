@@ -210,14 +210,11 @@ public class GetOpts implements Enumeration<GetOptElement>, Iterator<GetOptEleme
                     // The recursive call goes on to parse all remaining arguments, so this loop
                     // has to stop here.
                     parse(args, opts, i, oldArgLen);
-                    oldArgLen = -1;
-                    long_opt = null;
                     return;
 
                 } else {
                     // A single unknown character is simply skipped.
                     oldArgLen = -1;
-                    long_opt = null;
                 }
 
             } else {
@@ -281,7 +278,6 @@ public class GetOpts implements Enumeration<GetOptElement>, Iterator<GetOptEleme
                 }
 
                 oldArgLen = -1;
-                long_opt = null;
 
             }
 
