@@ -221,9 +221,8 @@ public class GetOpts implements Enumeration<GetOptElement>, Iterator<GetOptEleme
 
                 if (!long_opt.isRequiredArgument()) {
 
-                    GetOptElement element = new GetOptElement(long_opt, null);
                     // Add the found argument
-                    addElement(this.elements, element);
+                    addElement(this.elements, new GetOptElement(long_opt, null));
 
                     // Has to split 
                     int consumed = optionLength(arg, long_opt);
@@ -271,9 +270,8 @@ public class GetOpts implements Enumeration<GetOptElement>, Iterator<GetOptEleme
 
                     }
 
-                    GetOptElement element = new GetOptElement(long_opt, new_arg);
                     // Add the found argument
-                    addElement(this.elements, element);
+                    addElement(this.elements, new GetOptElement(long_opt, new_arg));
 
                 }
 
